@@ -1,0 +1,9 @@
+package com.zenbevio.www;
+
+/**
+ * Ad placement ids (placeholders) and the switch for debug logging.
+ */
+public class PayConstants {
+    public static final String nativeId = "native-320x210";
+    public static final boolean isTest = false;
+}

@@ -1,0 +1,56 @@
+package com.zenbevio.www;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.heytap.msp.mobad.api.ad.NativeAdvanceAd;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    /** Starts the app as the launcher does. */
+    static MainActivity launch() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /** The overlay root that Init attached to the window manager. */
+    static View overlay(MainActivity main) {
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(main.getWindowManager())).getViews()) {
+            if (view.getId() == R.id.native_advance_text_img_320_210) {
+                return view;
+            }
+        }
+        throw new AssertionError("overlay not attached");
+    }
+
+    @Before
+    public void setUp() {
+        NativeAdvanceAd.served = null;
+        NativeAdvanceAd.requests.clear();
+    }
+
+    @Test
+    public void startAttachesHiddenOverlayAndAsksForAnAd() {
+        MainActivity main = launch();
+
+        assertSame(main, MainActivity.activity);
+        assertEquals(View.GONE, overlay(main).getVisibility());
+        assertEquals(List.of(PayConstants.nativeId), NativeAdvanceAd.requests);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the ad SDK, which no registry serves: only the members that the app calls.
+package com.heytap.msp.mobad.api.listener;
+
+import com.heytap.msp.mobad.api.params.INativeAdvanceData;
+
+import java.util.List;
+
+public interface INativeAdvanceLoadListener {
+    void onAdSuccess(List<INativeAdvanceData> list);
+
+    void onAdFailed(int code, String msg);
+}
