@@ -5,5 +5,6 @@ package com.zenbevio.www;
  */
 public class PayConstants {
     public static final String nativeId = "native-320x210";
+    public static final String bannerId = "banner";
     public static final boolean isTest = false;
 }

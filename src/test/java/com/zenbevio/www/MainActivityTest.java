@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import android.content.Context;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
+import com.heytap.msp.mobad.api.ad.BannerAd;
 import com.heytap.msp.mobad.api.ad.NativeAdvanceAd;
 
 import org.junit.Before;
@@ -43,6 +47,7 @@ public class MainActivityTest {
     public void setUp() {
         NativeAdvanceAd.served = null;
         NativeAdvanceAd.requests.clear();
+        BannerAd.requests.clear();
     }
 
     @Test
@@ -52,5 +57,18 @@ public class MainActivityTest {
         assertSame(main, MainActivity.activity);
         assertEquals(View.GONE, overlay(main).getVisibility());
         assertEquals(List.of(PayConstants.nativeId), NativeAdvanceAd.requests);
+    }
+
+    @Test
+    public void openBannerAddsOneBannerAtTheBottomAndLoadsEachTime() {
+        MainActivity main = launch();
+
+        main.openBanner();
+        main.openBanner();
+
+        ViewGroup content = main.findViewById(android.R.id.content);
+        assertEquals(1, content.getChildCount());
+        assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) content.getChildAt(0).getLayoutParams()).gravity);
+        assertEquals(List.of(PayConstants.bannerId, PayConstants.bannerId), BannerAd.requests);
     }
 }
