@@ -1,6 +1,7 @@
 package com.zenbevio.www;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import android.content.Context;
 import android.content.Intent;
@@ -33,14 +34,16 @@ public class MainActivityTest {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
-    /** The overlay root that Init attached to the window manager. */
+    /** The overlay root that the latest Init attached to the window manager. */
     static View overlay(MainActivity main) {
+        View overlay = null;
         for (View view : ((ShadowWindowManagerImpl) Shadow.extract(main.getWindowManager())).getViews()) {
             if (view.getId() == R.id.native_advance_text_img_320_210) {
-                return view;
+                overlay = view;
             }
         }
-        throw new AssertionError("overlay not attached");
+        assertNotNull("overlay not attached", overlay);
+        return overlay;
     }
 
     @Before
