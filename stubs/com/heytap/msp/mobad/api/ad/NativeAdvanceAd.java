@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class NativeAdvanceAd {
-    public static final int NO_FILL = 1;
+    private static final int NO_FILL = 1;
     /** What each load answers with; null answers no fill. */
     public static List<INativeAdvanceData> served;
     /** The placement id of every load asked, in order. */
