@@ -3,6 +3,7 @@ package com.zenbevio.www;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.Gravity;
