@@ -14,7 +14,6 @@ import com.heytap.msp.mobad.api.ad.NativeAdvanceAd;
 import com.heytap.msp.mobad.api.listener.INativeAdvanceInteractListener;
 import com.heytap.msp.mobad.api.listener.INativeAdvanceLoadListener;
 import com.heytap.msp.mobad.api.listener.INativeAdvanceMediaListener;
-import com.heytap.msp.mobad.api.params.INativeAdFile;
 import com.heytap.msp.mobad.api.params.INativeAdvanceData;
 import com.heytap.msp.mobad.api.params.MediaView;
 import com.heytap.msp.mobad.api.params.NativeAdvanceContainer;
@@ -123,11 +122,11 @@ public class Native320X210Activity extends Activity {
             if (mINativeAdData.getImgFiles() != null && mINativeAdData.getImgFiles().size() > 0) {
                 view.findViewById(R.id.img_iv).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.video_container).setVisibility(View.GONE);
-                showImage(((INativeAdFile) mINativeAdData.getImgFiles().get(0)).getUrl(),(ImageView) view.findViewById(R.id.img_iv));
+                showImage(mINativeAdData.getImgFiles().get(0).getUrl(), view.findViewById(R.id.img_iv));
             }
 
             if (mINativeAdData.getLogoFile() != null) {
-                showImage(mINativeAdData.getLogoFile().getUrl(), (ImageView) view.findViewById(R.id.logo_iv));
+                showImage(mINativeAdData.getLogoFile().getUrl(), view.findViewById(R.id.logo_iv));
             }
 
             // Null title, description or button text become empty strings, so the old text does
