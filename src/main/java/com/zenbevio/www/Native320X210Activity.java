@@ -78,9 +78,9 @@ public class Native320X210Activity extends Activity {
             }
 
             @Override
-            public void onAdFailed(int i, String s) {
+            public void onAdFailed(int code, String msg) {
                 if(PayConstants.isTest){
-                    Log.d(TAG, "onAdFailed:code=" + i + ", msg:" + s);
+                    Log.d(TAG, "onAdFailed:code=" + code + ", msg:" + msg);
                 }
             }
 
@@ -157,9 +157,9 @@ public class Native320X210Activity extends Activity {
                     }
                 }
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String msg) {
                     if(PayConstants.isTest){
-                        Log.d(TAG, "onError:code=" + i + ", msg:" + s);
+                        Log.d(TAG, "onError:code=" + code + ", msg:" + msg);
                     }
                 }
             });
@@ -197,9 +197,9 @@ public class Native320X210Activity extends Activity {
                     }
 
                     @Override
-                    public void onVideoPlayError(int i, String s) {
+                    public void onVideoPlayError(int code, String msg) {
                         if(PayConstants.isTest){
-                            Log.d(TAG, "onVideoPlayError :code = " + i + ",msg = " + s);
+                            Log.d(TAG, "onVideoPlayError :code = " + code + ",msg = " + msg);
                         }
                     }
                 });
