@@ -242,7 +242,7 @@ public class Native320X210Activity extends Activity {
         }
     }
 
-    private static void destroy_2(){
+    private static void destroyNativeAd(){
         if(mNativeAd!=null)mNativeAd.destroyAd();
     }
 
